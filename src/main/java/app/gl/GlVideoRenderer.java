@@ -1,0 +1,35 @@
+package app.gl;
+
+import app.render.ScaleType;
+
+import android.graphics.SurfaceTexture;
+import android.opengl.GLSurfaceView;
+import android.view.Surface;
+
+import com.example.alpha_player_plugin.alpha_player.widget.GLTextureView;
+
+import annotation.NonNull2;
+
+/**
+ * One renderer serves both GLTextureView and GLSurfaceView hosts and is also told when each frame
+ * arrives on its SurfaceTexture.
+ */
+public interface GlVideoRenderer extends GLTextureView.Renderer
+        , GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
+
+    void setScaleType(@NonNull2 ScaleType scaleType);
+
+    void setVideoRect(float left, float top, float right, float bottom);
+
+    void setSurfaceListener(@NonNull2 SurfaceListener listener);
+
+    void onCompletion();
+
+    void onFirstFrame();
+
+    interface SurfaceListener {
+        void onSurfaceCreated(@NonNull2 Surface surface);
+
+        void onSurfaceDestroyed();
+    }
+}

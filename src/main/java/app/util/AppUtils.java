@@ -1,0 +1,9 @@
+package app.util;
+
+public final class AppUtils {
+    /**
+     * Private constructor blocks instantiation; the class declares no other members.
+     */
+    private AppUtils() {
+    }
+}

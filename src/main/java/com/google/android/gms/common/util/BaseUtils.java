@@ -1,0 +1,15 @@
+package com.google.android.gms.common.util;
+
+import annotation.Keep;
+
+/**
+ * A class for common utilities for Android.
+ */
+@Keep
+public class BaseUtils {
+
+  /**
+   * The private constructor keeps this class from being instantiated.
+   */
+  private BaseUtils() {}
+}

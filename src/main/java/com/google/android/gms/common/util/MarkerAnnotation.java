@@ -1,0 +1,7 @@
+package com.google.android.gms.common.util;
+
+import annotation.Keep;
+
+/** Marker annotation without members. */
+@Keep
+public @interface MarkerAnnotation {}

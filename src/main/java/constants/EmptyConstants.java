@@ -1,0 +1,8 @@
+package constants;
+
+/**
+ * Final and memberless; the implicit public constructor is still available.
+ */
+public final class EmptyConstants {
+
+}

@@ -1,0 +1,7 @@
+package io.openinstall.sdk;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,39 @@
+package io.openinstall.sdk;
+
+import android.content.Context;
+
+import com.fm.openinstall.SdkConfig;
+
+public class GaFeemCollector extends DataItem {
+
+    private final Context context;
+    private final SdkConfig config;
+
+    @Override
+    public boolean isValid() {
+        return !SdkConfig.isPresent(config.getGaid());
+    }
+
+    @Override
+    protected String getAppKey() {
+        return "ga";
+    }
+
+    @Override
+    protected String getPackageName() {
+        return "feem";
+    }
+
+    @Override
+    protected String getSignature() {
+        if (SdkConfig.isPresent(config.getGaid())) return config.getGaid();
+        GaidReader.Info gaInfo = GaidReader.read(context);
+        return gaInfo == null || gaInfo.isLimitAdTracking()
+                ? null : gaInfo.getId();
+    }
+
+    public GaFeemCollector(Context context, SdkConfig config) {
+        this.context = context;
+        this.config = config;
+    }
+}

@@ -1,0 +1,47 @@
+package io.openinstall.sdk;
+
+import com.fm.openinstall.DeviceInfo;
+
+public class MacParam extends DataItem {
+
+    private final DeviceInfo deviceInfo;
+    private final DeviceIdProvider identifiers;
+
+    /**
+     * Reports invalid unconditionally.
+     */
+    @Override
+    public boolean isValid() {
+        return false;
+    }
+
+    @Override
+    protected String getAppKey() {
+        return "ma";
+    }
+
+    @Override
+    protected String getPackageName() {
+        return "dajg";
+    }
+
+    /**
+     * A valid caller-supplied MAC wins; the device is read only when not restricted; otherwise
+     * null.
+     */
+    @Override
+    protected String getSignature() {
+        if (DeviceInfo.isValid(deviceInfo.getWifiMac())) {
+            return deviceInfo.getWifiMac();
+        }
+        if (!deviceInfo.isMacRestricted()) {
+            return identifiers.getMacAddress();
+        }
+        return null;
+    }
+
+    public MacParam(DeviceInfo deviceInfo, DeviceIdProvider identifiers) {
+        this.deviceInfo = deviceInfo;
+        this.identifiers = identifiers;
+    }
+}

@@ -1,0 +1,7 @@
+package io.openinstall.sdk;
+
+/**
+ * Final and empty; it declares no members.
+ */
+public final class Placeholder {
+}

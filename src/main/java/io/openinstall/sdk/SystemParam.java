@@ -1,0 +1,39 @@
+package io.openinstall.sdk;
+
+import android.content.Context;
+
+public class SystemParam extends DataItem {
+    private final Context context;
+
+    /**
+     * Always valid, unlike the device-identifier items.
+     */
+    @Override
+    public boolean isValid() {
+        return true;
+    }
+
+    @Override
+    protected String getAppKey() {
+        return "gR";
+    }
+
+    @Override
+    protected String getPackageName() {
+        return "nosw";
+    }
+
+    /**
+     * A new helper is built per call, so nothing is cached here.
+     */
+    @Override
+    protected String getSignature() {
+        SignatureHelper signatureHelper = new SignatureHelper();
+        signatureHelper.setContext(context);
+        return signatureHelper.getSignature();
+    }
+
+    public SystemParam(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,7 @@
+package io.openinstall.sdk;
+
+import android.content.Context;
+
+public interface ValueProvider {
+    String provide(Context context);
+}
