@@ -25,7 +25,7 @@ import com.example.common_lib_plugin.util.DeviceInfo;
 import com.example.common_lib_plugin.util.ImageValidator;
 import com.example.common_lib_plugin.util.LocationFetcher;
 import com.example.common_lib_plugin.util.NetworkInfo;
-import com.example.common_lib_plugin.util.NetworkProbe;
+import com.example.common_lib_plugin.util.HttpTimingProbe;
 import com.example.common_lib_plugin.util.UmengHelper;
 import com.example.common_lib_plugin.util.XlogHelper;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
@@ -1062,8 +1062,8 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                     result.success(new java.util.HashMap<>());
                     return;
                 }
-                // NetworkProbe answers the result itself.
-                NetworkProbe.run(url, result);
+                // HttpTimingProbe answers the result itself.
+                HttpTimingProbe.measureLatency(url, result);
              } else if (call.method.equals("getNavigationBarHeight")) {
                 int heightPx = DeviceInfo.getNavigationBarHeight(this.appContext);
                 float density = this.appContext.getResources().getDisplayMetrics().density;

@@ -11,7 +11,7 @@ public class ParamChecker {
      * 2.且数据必须全部为数字或字母（不允许空格、转义字符和各种标点符号）
      */
     public static void validateSerialNumber(String serialNumber) {
-        if (!Logger.isEnabled) return;
+        if (!Logger.enabled) return;
 
         final int minLen = 10;
 
@@ -47,7 +47,7 @@ public class ParamChecker {
      * 长度为0时不作验证
      */
     public static void validateAndroidId(String androidId) {
-        if (!Logger.isEnabled) return;
+        if (!Logger.enabled) return;
 
         final int normalAndroidIdLen = 16;
         final int o32AndroidIdLen = 32;
@@ -77,7 +77,7 @@ public class ParamChecker {
      * 长度为0时不作验证
      */
     public static void validateOaid(String oaid) {
-        if (!Logger.isEnabled) return;
+        if (!Logger.enabled) return;
 
         final int faftLen = 12;
         final int hexLen = 32;
@@ -114,7 +114,7 @@ public class ParamChecker {
      * 长度为0时不作验证
      */
     public static void validateGaid(String gaid) {
-        if (!Logger.isEnabled) return;
+        if (!Logger.enabled) return;
 
         if (TextUtils.isEmpty(gaid)) return;//长度为0时，视为不传入，不作验证
         final int hexLen = 32;

@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.Response;
 import okhttp3.Request;
-import okhttp3.oo000o_2;
+import okhttp3.Handshake;
 
 /** Collects detailed HTTP timing metrics (DNS, connect, TLS, send, wait, read). */
 public final class HttpTimingProbe {
@@ -47,13 +47,13 @@ public final class HttpTimingProbe {
         // timings, so every phase belongs to this request alone.
         OkHttpClient client =
                 new OkHttpClient.Builder()
-                        .OooOO0O(15, TimeUnit.SECONDS)
-                        .Ooooooo(15, TimeUnit.SECONDS)
-                        .o0000oo(15, TimeUnit.SECONDS)
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(15, TimeUnit.SECONDS)
+                        .writeTimeout(15, TimeUnit.SECONDS)
                         .eventListenerFactory(call -> createEventListener(timings, call))
-                        .OooO0o();
+                        .build();
 
-        Request request = new Request.Builder().OooOoo0(url).OooO0oO().OooO0O0();
+        Request request = new Request.Builder().url(url).get().build();
         client.newCall(request)
                 .enqueue(
                         new okhttp3.Callback() {
@@ -72,11 +72,11 @@ public final class HttpTimingProbe {
                                     @NonNull Call call, @NonNull Response response) {
                                 // The status is read before the body. If reading the body throws,
                                 // status 0 is reported, and the response is closed either way.
-                                int statusCode = response.Oooo0o0();
+                                int statusCode = response.code();
                                 try {
-                                    ResponseBody body = response.OooOoO();
+                                    ResponseBody body = response.body();
                                     if (body != null) {
-                                        body.OooO0Oo();
+                                        body.bytes();
                                     }
                                 } catch (IOException ignored) {
                                     statusCode = 0;
@@ -254,12 +254,12 @@ public final class HttpTimingProbe {
         }
 
         @Override
-        public void OooOoo(@NonNull Call call) {
+        public void secureConnectStart(@NonNull Call call) {
             timings.secureStart = System.nanoTime();
         }
 
         @Override
-        public void OooOo0O(@NonNull Call call, long byteCount) {
+        public void responseBodyEnd(@NonNull Call call, long byteCount) {
             timings.readEnd = System.nanoTime();
         }
 
@@ -269,27 +269,27 @@ public final class HttpTimingProbe {
         }
 
         @Override
-        public void OooOo0(@NonNull Call call) {
+        public void requestHeadersStart(@NonNull Call call) {
             timings.requestStart = System.nanoTime();
         }
 
         @Override
-        public void OooOOo0(@NonNull Call call, long byteCount) {
+        public void requestBodyEnd(@NonNull Call call, long byteCount) {
             timings.requestEnd = System.nanoTime();
         }
 
         @Override
-        public void OooOoO(@NonNull Call call) {
+        public void responseHeadersStart(@NonNull Call call) {
             timings.waitEnd = System.nanoTime();
         }
 
         @Override
-        public void OooOo0o(@NonNull Call call) {
+        public void responseBodyStart(@NonNull Call call) {
             timings.readStart = System.nanoTime();
         }
 
         @Override
-        public void OooOoo0(@NonNull Call call, oo000o_2 handshake) {
+        public void secureConnectEnd(@NonNull Call call, Handshake handshake) {
             timings.secureEnd = System.nanoTime();
         }
     }
