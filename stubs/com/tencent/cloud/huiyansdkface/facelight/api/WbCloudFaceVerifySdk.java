@@ -50,30 +50,11 @@ public final class WbCloudFaceVerifySdk {
         acceptedResult = null;
     }
 
-    /** The caller's identity and order for one verification. */
+    /** The caller's identity and order for one verification; no service is here to read it. */
     public static class InputData implements Serializable {
-        public final String faceId;
-        public final String order;
-        public final String appId;
-        public final String appVersion;
-        public final String nonce;
-        public final String userId;
-        public final String sign;
-        public final FaceVerifyStatus.Mode mode;
-        public final String licence;
-
         public InputData(String faceId, String order, String appId, String appVersion,
                          String nonce, String userId, String sign, FaceVerifyStatus.Mode mode,
                          String licence) {
-            this.faceId = faceId;
-            this.order = order;
-            this.appId = appId;
-            this.appVersion = appVersion;
-            this.nonce = nonce;
-            this.userId = userId;
-            this.sign = sign;
-            this.mode = mode;
-            this.licence = licence;
         }
     }
 }

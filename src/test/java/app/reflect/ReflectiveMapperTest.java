@@ -1,0 +1,41 @@
+package app.reflect;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class ReflectiveMapperTest {
+
+    static class Base {
+        int inherited = 9;
+    }
+
+    static class Size {
+        int width = 2;
+        Integer height = 3;
+    }
+
+    static class Frame extends Base {
+        static int ignoredStatic = 1;
+        String name = "clip";
+        Size size = new Size();
+        TimeUnit unit = TimeUnit.SECONDS;
+        String missing;
+    }
+
+    @Test
+    public void nestedObjectsFlattenToDottedKeys() {
+        Map<String, Object> map = ReflectiveMapper.toMap(new Frame());
+        assertEquals(Arrays.asList("name", "size.width", "size.height", "unit", "missing"),
+                Arrays.asList(map.keySet().toArray()));
+        assertEquals("clip", map.get("name"));
+        assertEquals(2, map.get("size.width"));
+        assertEquals(3, map.get("size.height"));
+        assertEquals(TimeUnit.SECONDS, map.get("unit"));
+        assertEquals(null, map.get("missing"));
+    }
+}
