@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,7 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * optionally followed by a JSON object of arguments, and prints each method with its reply.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostExample {
 
     /** How long one call may take to reply. */
@@ -39,6 +38,8 @@ public class HostExample {
 
     @Test
     public void run() throws Exception {
+        // Robolectric's bitmaps otherwise decode any file as an image; a device decodes none.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BinaryMessenger messenger = new BinaryMessenger();
         FlutterPluginBinding binding = new FlutterPluginBinding(activity.getApplicationContext(), messenger);
