@@ -11,18 +11,14 @@ public final class FlutterCallbackInformation {
     private static final Map<Long, FlutterCallbackInformation> CALLBACKS = new ConcurrentHashMap<>();
 
     public final String callbackName;
-    public final String callbackClassName;
-    public final String callbackLibraryPath;
 
-    private FlutterCallbackInformation(String name, String className, String libraryPath) {
-        this.callbackName = name;
-        this.callbackClassName = className;
-        this.callbackLibraryPath = libraryPath;
+    private FlutterCallbackInformation(String callbackName) {
+        this.callbackName = callbackName;
     }
 
     /** Registers a callback under its handle, as the engine does when Dart asks for a handle. */
-    public static void register(long handle, String name, String className, String libraryPath) {
-        CALLBACKS.put(handle, new FlutterCallbackInformation(name, className, libraryPath));
+    public static void register(long handle, String callbackName) {
+        CALLBACKS.put(handle, new FlutterCallbackInformation(callbackName));
     }
 
     /** The callback registered under the handle, or null. */

@@ -20,8 +20,8 @@ public class CallbackStoreTest {
         assertEquals(Long.valueOf(-1), store.getCallbackHandle());
         assertNull(store.getCallbackInformation());
 
-        FlutterCallbackInformation.register(41, "dispatcher", "", "lib/main.dart");
-        FlutterCallbackInformation.register(42, "onTap", "", "lib/main.dart");
+        FlutterCallbackInformation.register(41, "dispatcher");
+        FlutterCallbackInformation.register(42, "onTap");
         store.saveCallbackHandles(41L, 42L);
 
         CallbackStore reread = new CallbackStore(RuntimeEnvironment.getApplication());

@@ -21,6 +21,6 @@ public final class AppLaunchSchemes {
      * name.
      */
     public String[] getSchemes() {
-        return schemes.clone();
+        return schemes;
     }
 }

@@ -31,8 +31,7 @@ public final class XlogHelper {
             File dir = new File(logPath);
             dir.mkdirs();
             writer = new BufferedWriter(new FileWriter(new File(dir, namePrefix + ".log"), true));
-        } catch (Exception e) {
-            writer = null;
+        } catch (Exception ignored) {
         }
     }
 
