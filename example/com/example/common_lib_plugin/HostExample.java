@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -35,6 +36,9 @@ public class HostExample {
 
     /** How long one call may take to reply. */
     private static final long REPLY_TIMEOUT_MS = 20_000;
+
+    /** Real time, in ns, up to which Robolectric's clock has been advanced. */
+    private static long clockNanos = System.nanoTime();
 
     @Test
     public void run() throws Exception {
@@ -64,8 +68,9 @@ public class HostExample {
         plugin.onDetachedFromEngine(binding);
     }
 
-    /** Sends the call on the plugin's channel and idles the main looper until it replies. */
+    /** Sends the call on the plugin's channel and runs the main looper until it replies. */
     private static String call(BinaryMessenger messenger, MethodCall call) throws InterruptedException {
+        keepClock();
         AtomicReference<String> reply = new AtomicReference<>();
         messenger.send("common_lib_plugin", call, new MethodChannel.Result() {
             @Override
@@ -85,10 +90,20 @@ public class HostExample {
         });
         long deadline = System.currentTimeMillis() + REPLY_TIMEOUT_MS;
         while (reply.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            Thread.sleep(1);
+            keepClock();
         }
         return reply.get() == null ? "no reply" : reply.get();
+    }
+
+    /**
+     * Robolectric's clock moves only when the host advances it: as a device's main thread would,
+     * advance it by the real time that has passed, and run the main looper's tasks that are due.
+     */
+    private static void keepClock() {
+        long millis = (System.nanoTime() - clockNanos) / 1_000_000;
+        clockNanos += millis * 1_000_000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Turns a JSON object into a Map, nested objects into Maps. */
