@@ -5,6 +5,7 @@ import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -31,7 +32,7 @@ public class ReflectiveMapper {
         Map<String, Object> map = new LinkedHashMap<>();
 
         try {
-            flattenInto(obj, map, null);
+            flattenInto(obj, map, null, Collections.newSetFromMap(new IdentityHashMap<>()));
         } catch (IllegalAccessException illegalAccessException) {
             throw new IllegalArgumentException(illegalAccessException);
         }
@@ -48,11 +49,13 @@ public class ReflectiveMapper {
         return value instanceof Enum<?> || PLAIN_TYPES.contains(value.getClass());
     }
 
-    // Walks the instance fields; nested objects are flattened with dotted keys.
-    private static void flattenInto(Object obj, Map<String, Object> map, String prefix) throws IllegalAccessException {
+    // Walks the instance fields; nested objects are flattened with dotted keys. A reference back to
+    // an object still being walked is stored as is.
+    private static void flattenInto(Object obj, Map<String, Object> map, String prefix, Set<Object> walking) throws IllegalAccessException {
         if (obj == null) {
             return;
         }
+        walking.add(obj);
         final Class<?> cls = obj.getClass();
         // Only fields declared on the runtime class itself are read, not inherited ones.
         for (Field field : cls.getDeclaredFields()) {
@@ -64,13 +67,14 @@ public class ReflectiveMapper {
             Object value = field.get(obj);
             String key = prefix == null ? field.getName() : (prefix + "." + field.getName());
 
-            if (isPlainValue(value)) {
+            if (isPlainValue(value) || walking.contains(value)) {
                 map.put(key, value);
             } else {
                 // A field named size holding an object with width 2 gives the key size.width
                 // mapped to 2.
-                flattenInto(value, map, key);
+                flattenInto(value, map, key, walking);
             }
         }
+        walking.remove(obj);
     }
 }

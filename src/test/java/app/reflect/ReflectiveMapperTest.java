@@ -1,6 +1,7 @@
 package app.reflect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -37,5 +38,26 @@ public class ReflectiveMapperTest {
         assertEquals(3, map.get("size.height"));
         assertEquals(TimeUnit.SECONDS, map.get("unit"));
         assertEquals(null, map.get("missing"));
+    }
+
+    static class Child {
+        String label = "leaf";
+        Parent parent;
+    }
+
+    static class Parent {
+        Child child = new Child();
+
+        Parent() {
+            child.parent = this;
+        }
+    }
+
+    @Test
+    public void backReferenceIsStoredAsIs() {
+        Parent parent = new Parent();
+        Map<String, Object> map = ReflectiveMapper.toMap(parent);
+        assertEquals(Arrays.asList("child.label", "child.parent"), Arrays.asList(map.keySet().toArray()));
+        assertSame(parent, map.get("child.parent"));
     }
 }

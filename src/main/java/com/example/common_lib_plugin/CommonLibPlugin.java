@@ -949,7 +949,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
         try {
             if (call.method.equals("initNativeUmeng")) {
                 Map<String, Object> dataMap = (Map<String, Object>) call.arguments;
-                // A missing appKey throws here. The outer catch then sends no reply at all.
+                // A missing appKey throws here. The outer catch then replies with an error.
                 String appKey = dataMap.get("appKey").toString();
                 UmengHelper.init(this.appContext , appKey);
                 result.success(true);
@@ -1082,6 +1082,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 result.notImplemented();
             }
         } catch (Exception e) {
+            result.error(call.method, e.getMessage(), null);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ClipboardHelper {
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     private boolean enabledFlag = true;  // 为剪贴板读取开关，可中途打开或关闭
 
-    private static ClipboardHelper instance;
+    private static volatile ClipboardHelper instance;
 
     /**
      * Lazy double-checked creation. The first caller's context is kept and later contexts are

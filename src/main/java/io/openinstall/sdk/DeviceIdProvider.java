@@ -56,9 +56,8 @@ public class DeviceIdProvider {
         if (!isInvalidMacAddress(macAddress)) {
             cachedMac = macAddress;
         } else {
-            try {
-                macAddress = new BufferedReader(new FileReader(new File(EncodedConstants.MAC_ADDRESS_PATH)))
-                        .readLine();
+            try (BufferedReader reader = new BufferedReader(new FileReader(new File(EncodedConstants.MAC_ADDRESS_PATH)))) {
+                macAddress = reader.readLine();
             } catch (Throwable e) {
                 // ignore
             }

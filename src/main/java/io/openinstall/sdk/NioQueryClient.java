@@ -155,6 +155,8 @@ public final class NioQueryClient extends SelectorManager implements QuerySender
             // fits.
             bodyBuffer.limit(length);
             readState = 1;
+          } else {
+            return;
           }
         }
         read = channel.read(bodyBuffer);
@@ -285,6 +287,7 @@ public final class NioQueryClient extends SelectorManager implements QuerySender
           channel.configureBlocking(false);
           channel.connect(remoteAddress);
           connection = new Connection(channel); // this will be registered later
+          connections.put(remoteAddress, connection);
         } catch (IOException e) {
           if (channel != null) {
             try {

@@ -123,6 +123,7 @@ public class ParamChecker {
         int len = gaid.length();
         if (len != hexLen && len != guidLen) {
             reportInvalidParam("gaid");//长度不合法，做校验提示
+            return;
         }
 
         for (int i = 0; i < len; i++) {

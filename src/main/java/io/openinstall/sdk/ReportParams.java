@@ -21,8 +21,8 @@ public class ReportParams extends BaseParams {
         map.put("fefb", "3.0.0");
         String imei = null;
         // When neither branch applies, "kfgf" is left out of the map rather than sent empty.
-        if (DeviceInfo.isValid(deviceInfo.getAndroidId())) {
-            imei = deviceInfo.getAndroidId();
+        if (DeviceInfo.isValid(deviceInfo.getImei())) {
+            imei = deviceInfo.getImei();
             map.put("kfgf", imei);
         } else if (AppConfig.getInstance().isEnabled()) {
             imei = identifiers.getImei();

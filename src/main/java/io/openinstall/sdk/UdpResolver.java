@@ -125,6 +125,7 @@ public final class UdpResolver extends SelectorManager implements QuerySender2 {
         transaction.send();
       } catch (IOException e) {
         transaction.fail(e);
+        inFlightQueue.remove(transaction);
       }
     }
   }
@@ -193,6 +194,7 @@ public final class UdpResolver extends SelectorManager implements QuerySender2 {
       callback.onError(e);
     } catch (Throwable t) {
       closeChannel(channel);
+      callback.onError(new IOException(t));
     }
   }
 

@@ -68,8 +68,10 @@ public class WakeUpTask extends TimedTask {
         try {
             // Waits up to 3 seconds. The clipboard is released only after a pair has arrived.
             Pair<String, String> pair = queue.poll(3, TimeUnit.SECONDS);
-            options.put(pair.first, pair.second);
-            getClipStore().release(getTaskName());
+            if (pair != null) {
+                options.put(pair.first, pair.second);
+                getClipStore().release(getTaskName());
+            }
         } catch (InterruptedException ignored) {
             //
         }

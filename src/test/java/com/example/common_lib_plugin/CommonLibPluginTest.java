@@ -92,6 +92,7 @@ public class CommonLibPluginTest {
     /** What the plugin answered to one call. */
     private static final class Reply implements MethodChannel.Result {
         Object value;
+        String error;
         boolean done;
         boolean notImplemented;
 
@@ -103,7 +104,8 @@ public class CommonLibPluginTest {
 
         @Override
         public void error(String errorCode, String errorMessage, Object errorDetails) {
-            throw new AssertionError("error " + errorCode + ": " + errorMessage);
+            error = errorCode;
+            done = true;
         }
 
         @Override
@@ -126,7 +128,9 @@ public class CommonLibPluginTest {
     }
 
     private Object call(String method, Object arguments) throws InterruptedException {
-        return send(method, arguments).value;
+        Reply reply = send(method, arguments);
+        assertNull(method + " error", reply.error);
+        return reply.value;
     }
 
     private Object call(String method) throws InterruptedException {
@@ -234,6 +238,8 @@ public class CommonLibPluginTest {
     @Test
     public void analytics() throws Exception {
         assertEquals(true, call("initNativeUmeng", args("appKey", "5f0000000000000000000000")));
+        // Without its appKey the call fails with an error reply.
+        assertEquals("initNativeUmeng", send("initNativeUmeng", args()).error);
         // No OAID provider is on this host, so Umeng reports none.
         assertEquals("", call("getOaid"));
     }

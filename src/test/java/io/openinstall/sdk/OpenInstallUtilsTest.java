@@ -118,8 +118,8 @@ public class OpenInstallUtilsTest {
 
         assertWarns(0, () -> ParamChecker.validateGaid("0123456789abcdef0123456789abcdef"));
         assertWarns(1, () -> ParamChecker.validateGaid("0123456789abcdef0123456789abcde"));
-        // A wrong length and a bad character each warn.
-        assertWarns(2, () -> ParamChecker.validateGaid("0123456789abcdef0123456789abcd_"));
+        // A wrong length warns once, even with a bad character too.
+        assertWarns(1, () -> ParamChecker.validateGaid("0123456789abcdef0123456789abcd_"));
 
         Logger.enabled = false;
         assertWarns(0, () -> {
