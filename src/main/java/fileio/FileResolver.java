@@ -2,16 +2,16 @@ package fileio;
 
 import java.io.File;
 
-import annotations.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface FileResolver {
 
 	/**
 	 * Neither method takes null, and resolve promises a non-null result.
 	 */
-	@NonNull2
-	File resolve(@NonNull2 File file);
+	@NonNull
+	File resolve(@NonNull File file);
 
-	boolean exists(@NonNull2 File file);
+	boolean exists(@NonNull File file);
 
 }

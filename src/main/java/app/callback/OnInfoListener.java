@@ -1,6 +1,6 @@
 package app.callback;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface OnInfoListener {
 
@@ -11,5 +11,5 @@ public interface OnInfoListener {
      * @param newState  对应新的播放状态
      * @param message   描述的内容
      */
-    void onInfo(boolean isPlaying, @NonNull2 String event, int oldState, int newState, @NonNull2 String message);
+    void onInfo(boolean isPlaying, @NonNull String event, int oldState, int newState, @NonNull String message);
 }

@@ -2,14 +2,14 @@ package app.callback;
 
 import app.render.ScaleType;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface RenderListener {
 
     /**
      * New width and height arrive with the non-null scale type in effect.
      */
-    void onSizeChanged(int width, int height, @NonNull2 ScaleType scaleType);
+    void onSizeChanged(int width, int height, @NonNull ScaleType scaleType);
 
     void onRenderStart();
 

@@ -5,21 +5,21 @@ import android.content.Context;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface MediaEncoder {
 
     int getType();
 
-    @NonNull2
+    @NonNull
     String getTypeName();
 
     /**
      * Same settings as encodeFile, but the build id is raw bytes and there is no repeat count.
      */
-    void encodeBytes(@NonNull2 Context context,
-                     @NonNull2 byte[] buildId,
-                     @NonNull2 OutputStream outputStream,
+    void encodeBytes(@NonNull Context context,
+                     @NonNull byte[] buildId,
+                     @NonNull OutputStream outputStream,
                      int width,
                      int height,
                      int bps,
@@ -30,9 +30,9 @@ public interface MediaEncoder {
     /**
      * Output is written to the caller's stream; bps and frameRate are plain ints.
      */
-    void encodeFile(@NonNull2 Context context,
-                    @NonNull2 String buildId,
-                    @NonNull2 OutputStream outputStream,
+    void encodeFile(@NonNull Context context,
+                    @NonNull String buildId,
+                    @NonNull OutputStream outputStream,
                     int width,
                     int height,
                     int bps,

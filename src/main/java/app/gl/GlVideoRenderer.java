@@ -8,7 +8,7 @@ import android.view.Surface;
 
 import com.example.alpha_player_plugin.alpha_player.widget.GLTextureView;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * One renderer serves both GLTextureView and GLSurfaceView hosts and is also told when each frame
@@ -17,18 +17,18 @@ import annotation.NonNull2;
 public interface GlVideoRenderer extends GLTextureView.Renderer
         , GLSurfaceView.Renderer, SurfaceTexture.OnFrameAvailableListener {
 
-    void setScaleType(@NonNull2 ScaleType scaleType);
+    void setScaleType(@NonNull ScaleType scaleType);
 
     void setVideoRect(float left, float top, float right, float bottom);
 
-    void setSurfaceListener(@NonNull2 SurfaceListener listener);
+    void setSurfaceListener(@NonNull SurfaceListener listener);
 
     void onCompletion();
 
     void onFirstFrame();
 
     interface SurfaceListener {
-        void onSurfaceCreated(@NonNull2 Surface surface);
+        void onSurfaceCreated(@NonNull Surface surface);
 
         void onSurfaceDestroyed();
     }

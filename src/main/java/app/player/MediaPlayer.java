@@ -6,34 +6,34 @@ import android.view.Surface;
 
 import java.io.IOException;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Each listener setter takes one non-null listener; getVideoSize and prepare may throw any
  * exception.
  */
 public interface MediaPlayer {
-    void setOnCompletionListener(@NonNull2 OnCompletionListener listener);
+    void setOnCompletionListener(@NonNull OnCompletionListener listener);
 
-    @NonNull2
+    @NonNull
     String getDataSource();
 
-    void setOnPreparedListener(@NonNull2 OnPreparedListener listener);
+    void setOnPreparedListener(@NonNull OnPreparedListener listener);
 
-    @NonNull2
+    @NonNull
     Size getVideoSize() throws Exception;
 
-    void setSurface(@NonNull2 Surface surface);
+    void setSurface(@NonNull Surface surface);
 
-    void setDataSource(@NonNull2 String filePath) throws IOException;
+    void setDataSource(@NonNull String filePath) throws IOException;
 
-    void setOnErrorListener(@NonNull2 OnErrorListener listener);
+    void setOnErrorListener(@NonNull OnErrorListener listener);
 
     void setMuted(boolean isMuted);
 
     void setLooping(boolean isLooping);
 
-    void setOnFirstFrameListener(@NonNull2 OnFirstFrameListener listener);
+    void setOnFirstFrameListener(@NonNull OnFirstFrameListener listener);
 
     void prepareAsync();
 
@@ -63,7 +63,7 @@ public interface MediaPlayer {
         /**
          * An error carries two integer codes and a message that must not be null.
          */
-        void onError(int code, int extra, @NonNull2 String msg);
+        void onError(int code, int extra, @NonNull String msg);
     }
 
     interface OnFirstFrameListener {

@@ -3,7 +3,7 @@ package app.player;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum PlayerState {
     NOT_PREPARED,   // 尚未准备好
@@ -18,7 +18,7 @@ public enum PlayerState {
      */
     private static final EnumEntries<PlayerState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<PlayerState> getEntries() {
         return $ENTRIES;
     }

@@ -3,7 +3,7 @@ package app.render;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 public enum RenderViewType {
 
@@ -22,7 +22,7 @@ public enum RenderViewType {
      */
     private static final EnumEntries<RenderViewType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<RenderViewType> getEntries() {
         return $ENTRIES;
     }

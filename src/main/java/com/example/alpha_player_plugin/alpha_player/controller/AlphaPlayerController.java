@@ -8,7 +8,7 @@ import render.VideoSource;
 import android.view.View;
 import android.view.ViewGroup;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 视频控制类
@@ -18,34 +18,34 @@ public interface AlphaPlayerController {
     /**
      * Outer ViewGroup for the player; it must not be null.
      */
-    void setWrapper(@NonNull2 ViewGroup wrapper);
+    void setWrapper(@NonNull ViewGroup wrapper);
 
     /**
      * 回调监听
      */
-    void setPlayerListener(@NonNull2 OnInfoListener playerListener);
+    void setPlayerListener(@NonNull OnInfoListener playerListener);
 
     /**
      * 设置容器
      */
-    void setContainer(@NonNull2 ViewGroup container);
+    void setContainer(@NonNull ViewGroup container);
 
     /**
      * 设置视频参数
      */
-    void setSource(@NonNull2 VideoSource source);
+    void setSource(@NonNull VideoSource source);
 
     /**
      * 设置视频数据
      */
-    void setConfig(@NonNull2 RenderListener config);
+    void setConfig(@NonNull RenderListener config);
 
     /**
      * 视频视图
      *
      * @return View
      */
-    @NonNull2
+    @NonNull
     View getView();
 
     /**
@@ -77,7 +77,7 @@ public interface AlphaPlayerController {
     /**
      * 播放器的标签
      */
-    @NonNull2
+    @NonNull
     String getTag();
 
     /**

@@ -2,7 +2,7 @@ package com.example.alpha_player_plugin.alpha_player.controller;
 
 import android.view.Surface;
 
-import annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 视频控制类
@@ -12,6 +12,6 @@ public interface AlphaSurfaceController extends AlphaPlayerController{
     /**
      * Adds a non-null Surface hand-off to the player controls.
      */
-    void setSurface(@NonNull2 Surface preSurface);
+    void setSurface(@NonNull Surface preSurface);
 
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common.util;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * A class for common utilities for Android.

@@ -2,7 +2,7 @@ package com.google.android.gms.common.util;
 
 import androidx.annotation.NonNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package com.google.android.gms.common.util;
 
 import androidx.annotation.NonNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Murmur3 32-bit variant.

@@ -2,7 +2,7 @@ package com.google.android.gms.common.util;
 
 import androidx.annotation.NonNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Interface to determine if the input satisfies a certain criterion.

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.StrictMode;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.google.android.gms.common.internal.Preconditions;
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import androidx.annotation.ChecksSdkIntAtLeast;
 import androidx.core.os.BuildCompat;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /**
  * Provides a set of SDK version checks.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import annotation.Keep;
+import androidx.annotation.Keep;
 
 /** Utilities for world-readable shared preferences. */
 @Keep
