@@ -1,7 +1,7 @@
 package validation;
 
 import javax.validation.Configuration;
-import javax.validation.oo0o0Oo_2;
+import javax.validation.ValidationProviderResolver;
 
 /**
  * Builder that yields a self-typed {@link Configuration}.
@@ -10,7 +10,7 @@ import javax.validation.oo0o0Oo_2;
  */
 public interface ConstraintBuilder<T extends Configuration<T>> {
 
-	ConstraintBuilder<T> withGroup(oo0o0Oo_2 group);
+	ConstraintBuilder<T> providerResolver(ValidationProviderResolver resolver);
 
 	/**
 	 * Returns T itself, so the concrete configuration type needs no cast.

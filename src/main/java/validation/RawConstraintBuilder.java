@@ -1,14 +1,14 @@
 package validation;
 
 import javax.validation.Configuration;
-import javax.validation.oo0o0Oo_2;
+import javax.validation.ValidationProviderResolver;
 
 /**
  * Untyped counterpart: build gives a wildcard Configuration that callers must cast.
  */
 public interface RawConstraintBuilder {
 
-	RawConstraintBuilder withGroup(oo0o0Oo_2 group);
+	RawConstraintBuilder providerResolver(ValidationProviderResolver resolver);
 
 	Configuration<?> build();
 
