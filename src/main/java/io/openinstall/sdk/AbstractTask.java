@@ -34,7 +34,7 @@ public abstract class AbstractTask {
         return service.getNetworkStore();
     }
 
-    protected ApiClient getConfigStore() {
+    protected ApiClient getApiClient() {
         return service.getApiClient();
     }
 
@@ -58,7 +58,7 @@ public abstract class AbstractTask {
      * onPrepare runs on the caller's thread before queueing. If the sync pool rejects the task,
      * the handler only logs it and the task never runs.
      */
-    public void execute2() {
+    public void execute() {
         onPrepare();
         getSyncExecutor().execute(new TimedRunnable(this));
     }

@@ -168,7 +168,7 @@ public class InitTask extends ResultTask {
         if (state == TaskState.NOT_INIT || state == TaskState.INIT_PENDING || state == TaskState.INIT_ERROR) {
             getAppStore().setState(TaskState.INITING);
             Map<String, Object> map = buildRequestParams();
-            ApiResponse2 response = getConfigStore().requestInit(map);
+            ApiResponse2 response = getApiClient().requestInit(map);
             int wait = 1;
             // Retries until the response is local, with the wait doubling 1, 2, 4 … 32 and then
             // staying at 60.
@@ -178,7 +178,7 @@ public class InitTask extends ResultTask {
                 } catch (InterruptedException e) {
                     //ignore
                 }
-                response = getConfigStore().requestInit(map);
+                response = getApiClient().requestInit(map);
                 wait = Math.min(wait * 2, 60);
             }
             ApiResponse result = response.getResult();

@@ -50,12 +50,12 @@ public class ParamChecker {
         if (!Logger.enabled) return;
 
         final int normalAndroidIdLen = 16;
-        final int o32AndroidIdLen = 32;
+        final int longAndroidIdLen = 32;
         //长度为0时，视为不传入，不作验证
         if (TextUtils.isEmpty(androidId)) return;
 
         int len = androidId.length();
-        if (len != normalAndroidIdLen && len != o32AndroidIdLen) {
+        if (len != normalAndroidIdLen && len != longAndroidIdLen) {
             //长度不对
             reportStatsError("android_id");
             return;
@@ -79,7 +79,7 @@ public class ParamChecker {
     public static void validateOaid(String oaid) {
         if (!Logger.enabled) return;
 
-        final int faftLen = 12;
+        final int shortLen = 12;
         final int hexLen = 32;
         final int guidLen = 36;
         final int hashLen = 64;
@@ -88,7 +88,7 @@ public class ParamChecker {
 
         int len = oaid.length();
         //长度须为12、32、36或64
-        if (len != faftLen && len != hexLen && len != guidLen && len != hashLen) {
+        if (len != shortLen && len != hexLen && len != guidLen && len != hashLen) {
             reportInvalidParam("oaid");
             return;//不属于合法长度范围
         }

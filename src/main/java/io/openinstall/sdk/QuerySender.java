@@ -12,5 +12,5 @@ public interface QuerySender {
      * @param host   The host to query.
      * @param query  The query to send.
      */
-    void sendQuery(InetSocketAddress host, DnsMessage query, byte[] queryData, int queryLength, ResponseCallback callback);
+    void sendQuery(InetSocketAddress host, DnsMessage query, byte[] queryData, int timeoutSeconds, ResponseCallback callback);
 }

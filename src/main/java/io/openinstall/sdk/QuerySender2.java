@@ -5,8 +5,8 @@ import java.net.InetSocketAddress;
 public interface QuerySender2 {
 
   /**
-   * Same role as QuerySender.sendQuery, with an added retry count.
+   * Same role as QuerySender.sendQuery, with the length of the response buffer added.
    */
-  void send(InetSocketAddress remoteAddress, DnsMessage message, byte[] query, int timeoutMillis,
-      int retryCount, ResponseCallback callback);
+  void send(InetSocketAddress remoteAddress, DnsMessage message, byte[] query, int length,
+      int timeoutInSeconds, ResponseCallback callback);
 }

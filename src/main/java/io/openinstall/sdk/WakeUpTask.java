@@ -75,19 +75,19 @@ public class WakeUpTask extends TimedTask {
         } catch (InterruptedException ignored) {
             //
         }
-        ApiResponse2 response = getConfigStore().decodeWakeupUrl(options);
+        ApiResponse2 response = getApiClient().decodeWakeupUrl(options);
         // A non-local response is retried exactly once with the same options.
         if (!response.isLocal()) {
-            response = getConfigStore().decodeWakeupUrl(options);
+            response = getApiClient().decodeWakeupUrl(options);
         }
         return SdkResult.fromResponse(response);
     }
 
     private SdkResult fetchFromHeader(Map<String, String> options) {
-        ApiResponse2 response = getConfigStore().decodeWakeupUrl(options);
+        ApiResponse2 response = getApiClient().decodeWakeupUrl(options);
         // A non-local response is retried exactly once with the same options.
         if (!response.isLocal()) {
-            response = getConfigStore().decodeWakeupUrl(options);
+            response = getApiClient().decodeWakeupUrl(options);
         }
         return SdkResult.fromResponse(response);
     }
