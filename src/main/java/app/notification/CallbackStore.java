@@ -27,13 +27,11 @@ public class CallbackStore {
    * Returns -1 when nothing was saved; the value is boxed, so it is never null.
    */
   public Long getDispatcherHandle() {
-    long defaultDispatcherHandleKey = -1L;
-    return getPreferences().getLong(CALLBACK_DISPATCHER_HANDLE_KEY, defaultDispatcherHandleKey);
+    return getPreferences().getLong(CALLBACK_DISPATCHER_HANDLE_KEY, -1L);
   }
 
   public Long getCallbackHandle() {
-    long defaultDispatcherHandleKey = -1L;
-    return getPreferences().getLong(CALLBACK_HANDLE_KEY, defaultDispatcherHandleKey);
+    return getPreferences().getLong(CALLBACK_HANDLE_KEY, -1L);
   }
 
   @Nullable

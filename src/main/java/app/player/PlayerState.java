@@ -16,10 +16,10 @@ public enum PlayerState {
     /**
      * Built once from values(), so getEntries returns the same shared list every call.
      */
-    private static final EnumEntries<PlayerState> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<PlayerState> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NonNull
     public static EnumEntries<PlayerState> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

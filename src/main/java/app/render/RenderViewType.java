@@ -20,10 +20,10 @@ public enum RenderViewType {
     /**
      * Cached once from values(), so getEntries hands out the same list every call.
      */
-    private static final EnumEntries<RenderViewType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<RenderViewType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NonNull
     public static EnumEntries<RenderViewType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }

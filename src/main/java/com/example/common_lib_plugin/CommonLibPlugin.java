@@ -446,7 +446,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             return celsius;
         }
 
-        if (isPlausibleCelsius((double) value)) {
+        if (isPlausibleCelsius(value)) {
             return value;
         }
 
@@ -918,7 +918,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             String packageName = (String) dataMap.get("packageName");
             // This requires an attached activity. When none is attached the call throws and the
             // reply is false.
-            PackageManager packageManager = ((Activity)this.activity).getApplication().getPackageManager();
+            PackageManager packageManager = this.activity.getApplication().getPackageManager();
             boolean ret = false;
             // Schemes are tried in order. Only the first one that resolves to an activity is
             // launched. The reply is false if none resolves.
@@ -932,7 +932,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 if (intent.resolveActivity(packageManager)!=null) {
-                    ((Activity)this.activity).startActivity(intent);
+                    this.activity.startActivity(intent);
                     ret = true;
                     break;
                 }
@@ -961,44 +961,35 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 // The reply is sent from inside UmengHelper.
                 UmengHelper.getOaid(this.appContext, result);
             } else if(call.method.equals("getIdfa")){
-                String idfaString = DeviceInfo.getIdfa();
-                result.success(idfaString);
+                result.success(DeviceInfo.getIdfa());
             } else if(call.method.equals("getIdfv")){
                 result.success("");
             } else if(call.method.equals("getPhoneBrand")){
-                String phoneBrand = DeviceInfo.getPhoneBrand();
-                result.success(phoneBrand);
+                result.success(DeviceInfo.getPhoneBrand());
             } else if (call.method.equals("getAndroidId")) {
-                String androidIdString = DeviceInfo.getAndroidId(this.appContext);
-                result.success(androidIdString);
+                result.success(DeviceInfo.getAndroidId(this.appContext));
             } else if (call.method.equals("getPackageInfo")) {
-                String pkgInfo = DeviceEnvironment.getPackageInfo(this.appContext);
-                result.success(pkgInfo);
+                result.success(DeviceEnvironment.getPackageInfo(this.appContext));
             } else if (call.method.equals("getGuid")) {
-                 String guidString = getGuid();
-                 result.success(guidString);
+                 result.success(getGuid());
              } else if (call.method.equals("getChannel")) {
-                 String channelString = ChannelInfo.getChannel(this.appContext, ChannelInfo.CHANNEL_KEY);
-                 result.success(channelString);
+                 result.success(ChannelInfo.getChannel(this.appContext, ChannelInfo.CHANNEL_KEY));
              } else if (call.method.equals("isVpn")) {
-                 boolean b = NetworkInfo.isVpn(this.appContext);
-                 result.success(b);
+                 result.success(NetworkInfo.isVpn(this.appContext));
              } else if (call.method.equals("getNetworkType")) {
-                 String s = NetworkInfo.getNetworkType(this.appContext);
-                 result.success(s);
+                 result.success(NetworkInfo.getNetworkType(this.appContext));
              } else if (call.method.equals("getCarrier")) {
-                 String s = NetworkInfo.getCarrier(this.appContext);
-                 result.success(s);
+                 result.success(NetworkInfo.getCarrier(this.appContext));
              }
              else if (call.method.equals("initXlog")) {
-                  String keepDir = (String) call.argument("logPath");
-                  String logPrefix = (String) call.argument("namePrefix");
+                  String keepDir = call.argument("logPath");
+                  String logPrefix = call.argument("namePrefix");
                   XlogHelper.init(this.appContext, keepDir, logPrefix);
                   result.success(null);
               }
                else if (call.method.equals("flushXlog")) {
                   // isSync is passed as a nullable Boolean as received.
-                  Boolean isSync = (Boolean)call.argument("isSync");
+                  Boolean isSync = call.argument("isSync");
                   XlogHelper.flush(isSync);
                   result.success(null);
               }
@@ -1012,12 +1003,10 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                   XlogHelper.close();
                   result.success(null);
               } else if (call.method.equals("getLocation")) {
-                  LocationFetcher lo = new LocationFetcher();
                   // LocationFetcher answers the result itself, possibly later.
-                  lo.getLocation(this.appContext, result);
+                  new LocationFetcher().getLocation(this.appContext, result);
               } else if (call.method.equals("isSimulator")) {
-                  boolean b = DeviceEnvironment.isEmulator() || DeviceEnvironment.hasEmulatorTraits();
-                  result.success(b);
+                  result.success(DeviceEnvironment.isEmulator() || DeviceEnvironment.hasEmulatorTraits());
               } else if (call.method.equals("exportMusicFromAppleMusice")) {
                   result.success("");
               } else if (call.method.equals("isHarmonySystem")) {
@@ -1056,7 +1045,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             } else if (call.method.equals("getCpuInfo")) {
                 result.success(getCpuInfo());
             } else if (call.method.equals("runNetworkProbe")) {
-                String url = (String) call.argument("url");
+                String url = call.argument("url");
                 // A missing or empty URL returns an empty map instead of running the probe.
                 if (url == null || url.isEmpty()) {
                     result.success(new java.util.HashMap<>());
@@ -1068,13 +1057,12 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 int heightPx = DeviceInfo.getNavigationBarHeight(this.appContext);
                 float density = this.appContext.getResources().getDisplayMetrics().density;
                 // This converts pixels to dp. Example: 126 px at density 3.0 gives 42.0.
-                double heightDp = (double) (heightPx / density);
+                double heightDp = heightPx / density;
                 result.success(heightDp);
              } else if (call.method.equals("isNavigationBarVisible")) {
                 // activity is null between detach and reattach, and visibility then reports false.
                 if (this.activity != null) {
-                    boolean visible = DeviceInfo.isNavigationBarVisible(this.activity);
-                    result.success(visible);
+                    result.success(DeviceInfo.isNavigationBarVisible(this.activity));
                 } else {
                     result.success(false);
                 }

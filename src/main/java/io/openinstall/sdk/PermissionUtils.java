@@ -14,9 +14,8 @@ public class PermissionUtils {
      */
     public static boolean hasPermission(Context context, String permission) {
         if (permission == null) return true;
-        boolean has = context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
                 == PackageManager.PERMISSION_GRANTED;
-        return has;
     }
 
 }

@@ -111,14 +111,12 @@ public class TextureMatrixUtil {
 
         // u runs from 0.5 to 1, so only the right half of the texture is sampled. A crop fraction
         // is halved to fit that range, while v uses it directly.
-        float[] matrix = new float[]{
+        return new float[]{
                 -1, -1, 0, 0.5f + left / 2, bottom,
                 1, -1, 0, 1 - right / 2, bottom,
                 -1, 1, 0, 0.5f + left / 2, 1.0f - top,
                 1, 1, 0, 1 - right / 2, 1.0f - top
         };
-
-        return matrix;
 
     }
 
@@ -129,13 +127,11 @@ public class TextureMatrixUtil {
 
         // Fit keeps the texture coordinates fixed and moves the quad edges instead. Fractions of
         // the view are doubled to map into the -1..1 range.
-        float[] matrix = new float[]{
+        return new float[]{
                 -1 + left * 2, -1 + bottom * 2, 0, 0.5f, 0,
                 1 - right * 2, -1 + bottom * 2, 0, 1, 0,
                 -1 + left * 2, 1 - top * 2, 0, 0.5f, 1.0f,
                 1 - right * 2, 1 - top * 2, 0, 1, 1.0f
         };
-
-        return matrix;
     }
 }

@@ -23,7 +23,7 @@ public class Murmur3Hash {
    */
   @Keep
   public static int murmurHash3(@NonNull byte[] key, int off, int len, int seed) {
-    int shiftedSeed = seed;
+    int hash = seed;
     // body
     int i;
     // The body handles whole 4-byte blocks and the tail takes the rest. For example, len 7 and off
@@ -38,9 +38,9 @@ public class Murmur3Hash {
       k *= 0xcc9e2d51;
       k = Integer.rotateLeft(k, 15);
       k *= 0x1b873593;
-      shiftedSeed ^= k;
-      shiftedSeed = Integer.rotateLeft(shiftedSeed, 13);
-      shiftedSeed = shiftedSeed * 5 - 0x19ab949c;
+      hash ^= k;
+      hash = Integer.rotateLeft(hash, 13);
+      hash = hash * 5 + 0xe6546b64;
     }
 
     // tail
@@ -58,22 +58,22 @@ public class Murmur3Hash {
         k1 *= 0xcc9e2d51;
         k1 = Integer.rotateLeft(k1, 15);
         k1 *= 0x1b873593;
-        shiftedSeed ^= k1;
+        hash ^= k1;
         break;
       default:
         break;
     }
 
     // Mixing in the length lets inputs that differ only by trailing zero bytes hash differently.
-    shiftedSeed ^= len;
+    hash ^= len;
 
     // finalization mix
-    shiftedSeed ^= shiftedSeed >>> 16;
-    shiftedSeed *= 0x85ebca6b;
-    shiftedSeed ^= shiftedSeed >>> 13;
-    shiftedSeed *= 0xc2b2ae35;
-    shiftedSeed ^= shiftedSeed >>> 16;
+    hash ^= hash >>> 16;
+    hash *= 0x85ebca6b;
+    hash ^= hash >>> 13;
+    hash *= 0xc2b2ae35;
+    hash ^= hash >>> 16;
 
-    return shiftedSeed;
+    return hash;
   }
 }
