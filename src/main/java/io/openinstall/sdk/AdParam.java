@@ -3,7 +3,7 @@ package io.openinstall.sdk;
 public class AdParam extends DataItem {
 
     /**
-     * Always invalid; the signature is the constant string "true".
+     * Always invalid; the value is the constant string "true".
      */
     @Override
     public boolean isValid() {
@@ -11,17 +11,17 @@ public class AdParam extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "ad";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "aden";
     }
 
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         return String.valueOf(true);
     }
 }

@@ -1,29 +1,29 @@
 package io.openinstall.sdk;
 
 /**
- * Immutable holder. The constructor takes the package name before the signature, which differs
+ * Immutable holder. The constructor takes the key before the value, which differs
  * from the field order.
  */
 public class ClientInfo {
-    private final String appKey;
-    private final String signature;
-    private final String packageName;
+    private final String tag;
+    private final String value;
+    private final String key;
 
-    public String getAppKey() {
-        return appKey;
+    public String getTag() {
+        return tag;
     }
 
-    public String getPackageName() {
-        return packageName;
+    public String getKey() {
+        return key;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getValue() {
+        return value;
     }
 
-    public ClientInfo(String appKey, String packageName, String signature) {
-        this.appKey = appKey;
-        this.packageName = packageName;
-        this.signature = signature;
+    public ClientInfo(String tag, String key, String value) {
+        this.tag = tag;
+        this.key = key;
+        this.value = value;
     }
 }

@@ -27,10 +27,8 @@ public class CollectorFactory implements TaskSource {
             DeviceIdProvider idProvider = new DeviceIdProvider(context);
             tasks.add(new MacParam(config, idProvider));
             tasks.add(new ImeiParam(config, idProvider));
-            GaFeemCollector gaFeemCollector = new GaFeemCollector(context, config);
-            tasks.add(gaFeemCollector);
-            OaidParam oaidParam = new OaidParam(context, config);
-            tasks.add(oaidParam);
+            tasks.add(new GaFeemCollector(context, config));
+            tasks.add(new OaidParam(context, config));
         }
         return tasks;
     }

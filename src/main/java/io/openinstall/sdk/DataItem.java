@@ -11,15 +11,14 @@ public abstract class DataItem implements ValueSource {
 
     public abstract boolean isValid();
 
-    protected abstract String getSignature();
+    protected abstract String readValue();
 
-    protected abstract String getAppKey();
+    protected abstract String getTag();
 
-    protected abstract String getPackageName();
+    protected abstract String getKey();
 
     public ClientInfo toClientInfo() {
-        String s = getSignature();
-        return new ClientInfo(getAppKey(), getPackageName(), s);
+        return new ClientInfo(getTag(), getKey(), readValue());
     }
 
 }

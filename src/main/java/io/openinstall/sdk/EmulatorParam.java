@@ -18,17 +18,17 @@ public class EmulatorParam extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "si";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "bnwp";
     }
 
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         // A caller-declared emulator yields null, so the local check runs only otherwise.
         if (deviceInfo.isEmulator()) {
             return null;

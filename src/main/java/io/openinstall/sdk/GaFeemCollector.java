@@ -15,17 +15,17 @@ public class GaFeemCollector extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "ga";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "feem";
     }
 
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         if (SdkConfig.isPresent(config.getGaid())) return config.getGaid();
         GaidReader.Info gaInfo = GaidReader.read(context);
         return gaInfo == null || gaInfo.isLimitAdTracking()

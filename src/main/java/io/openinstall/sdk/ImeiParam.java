@@ -16,12 +16,12 @@ public class ImeiParam extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "im";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "xefb";
     }
 
@@ -30,7 +30,7 @@ public class ImeiParam extends DataItem {
      * null.
      */
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         if (DeviceInfo.isValid(deviceInfo.getImei())) {
             return deviceInfo.getImei();
         }

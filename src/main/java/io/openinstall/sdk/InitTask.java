@@ -88,8 +88,8 @@ public class InitTask extends ResultTask {
             } else {
                 // Invalid items are converted here on this thread instead of being queued.
                 ClientInfo info = item.toClientInfo();
-                if (!TextUtils.isEmpty(info.getPackageName()) && !TextUtils.isEmpty(info.getSignature())) {
-                    map.put(info.getPackageName(), info.getSignature());
+                if (!TextUtils.isEmpty(info.getKey()) && !TextUtils.isEmpty(info.getValue())) {
+                    map.put(info.getKey(), info.getValue());
                 }
             }
         }
@@ -105,12 +105,12 @@ public class InitTask extends ResultTask {
             }
             if (info != null) {
                 remain--;
-                // Entries missing a package name or signature still count down but are not stored.
-                // A repeated package name overwrites the earlier one.
-                if (!TextUtils.isEmpty(info.getPackageName()) && !TextUtils.isEmpty(info.getSignature())) {
-                    map.put(info.getPackageName(), info.getSignature());
+                // Entries missing a key or value still count down but are not stored.
+                // A repeated key overwrites the earlier one.
+                if (!TextUtils.isEmpty(info.getKey()) && !TextUtils.isEmpty(info.getValue())) {
+                    map.put(info.getKey(), info.getValue());
                     if (Logger.enabled) {
-                        Logger.debug(LogStrings.getting_data.value(), info.getAppKey());
+                        Logger.debug(LogStrings.getting_data.value(), info.getTag());
                     }
                 }
             }

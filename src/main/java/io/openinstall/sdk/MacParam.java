@@ -16,12 +16,12 @@ public class MacParam extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "ma";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "dajg";
     }
 
@@ -30,7 +30,7 @@ public class MacParam extends DataItem {
      * null.
      */
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         if (DeviceInfo.isValid(deviceInfo.getWifiMac())) {
             return deviceInfo.getWifiMac();
         }

@@ -36,17 +36,17 @@ public class OaidParam extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "oa";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "effj";
     }
 
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         String oaid;
         if (DeviceInfo.isValid(deviceInfo.getOaid())) {
             oaid = deviceInfo.getOaid();

@@ -14,12 +14,12 @@ public class SystemParam extends DataItem {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getTag() {
         return "gR";
     }
 
     @Override
-    protected String getPackageName() {
+    protected String getKey() {
         return "nosw";
     }
 
@@ -27,7 +27,7 @@ public class SystemParam extends DataItem {
      * A new helper is built per call, so nothing is cached here.
      */
     @Override
-    protected String getSignature() {
+    protected String readValue() {
         SignatureHelper signatureHelper = new SignatureHelper();
         signatureHelper.setContext(context);
         return signatureHelper.getSignature();
