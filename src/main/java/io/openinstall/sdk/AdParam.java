@@ -3,10 +3,10 @@ package io.openinstall.sdk;
 public class AdParam extends DataItem {
 
     /**
-     * Always invalid; the value is the constant string "true".
+     * Never fetched in the background; the value is the constant string "true".
      */
     @Override
-    public boolean isValid() {
+    public boolean fetchInBackground() {
         return false;
     }
 

@@ -59,7 +59,6 @@ public class ApiClient {
 
   private void fillRequestHost(BaseRequest request) {
     if (hostLatch != null) {
-      System.currentTimeMillis();
       try {
         // Set by resetHostLatch. Waits up to 3 s for setHosts, then goes on with whatever hosts
         // are set.

@@ -15,7 +15,7 @@ public abstract class AppVisibilityMonitor extends ActivityLifecycleAdapter {
      * True while in the foreground. ForegroundCheckRunner clears it when the app goes to the
      * background.
      */
-    volatile boolean firstLaunch = true;
+    volatile boolean foreground = true;
     volatile boolean paused = false;
 
     protected AppVisibilityMonitor() {}
@@ -57,10 +57,10 @@ public abstract class AppVisibilityMonitor extends ActivityLifecycleAdapter {
             AppConfig.getInstance().setActivity(activity);
         }
 
-        // firstLaunch being false means the background check fired, so this resume returns from
+        // foreground being false means the background check fired, so this resume returns from
         // the background.
-        boolean wasBackground = !firstLaunch;
-        firstLaunch = true;
+        boolean wasBackground = !foreground;
+        foreground = true;
         paused = false;
 
         if (pendingCheck != null) {

@@ -9,7 +9,7 @@ public abstract class DataItem implements ValueSource {
         return toClientInfo();
     }
 
-    public abstract boolean isValid();
+    public abstract boolean fetchInBackground();
 
     protected abstract String readValue();
 

@@ -10,10 +10,10 @@ public class EmulatorParam extends DataItem {
     private final DeviceInfo deviceInfo;
 
     /**
-     * Valid only when the caller has not already flagged an emulator.
+     * Fetched in the background only when the caller has not already flagged an emulator.
      */
     @Override
-    public boolean isValid() {
+    public boolean fetchInBackground() {
         return !deviceInfo.isEmulator();
     }
 

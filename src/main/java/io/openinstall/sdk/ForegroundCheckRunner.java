@@ -9,8 +9,8 @@ class ForegroundCheckRunner implements Runnable {
     public void run() {
         // Acts only if still paused and not yet reported, so each stay in the background is
         // reported once.
-        if (monitor.firstLaunch && monitor.paused) {
-            monitor.firstLaunch = false;
+        if (monitor.foreground && monitor.paused) {
+            monitor.foreground = false;
             monitor.onBackgroundAction();
         }
     }

@@ -10,7 +10,7 @@ public class GaFeemCollector extends DataItem {
     private final SdkConfig config;
 
     @Override
-    public boolean isValid() {
+    public boolean fetchInBackground() {
         return !SdkConfig.isPresent(config.getGaid());
     }
 

@@ -8,10 +8,10 @@ public class ImeiParam extends DataItem {
     private final DeviceIdProvider identifiers;
 
     /**
-     * Reports invalid unconditionally.
+     * Never fetched in the background.
      */
     @Override
-    public boolean isValid() {
+    public boolean fetchInBackground() {
         return false;
     }
 

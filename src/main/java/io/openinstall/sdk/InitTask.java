@@ -20,8 +20,8 @@ public class InitTask extends ResultTask {
      * otherwise the input is returned unchanged. Real info is cached.
      */
     final InstallInfo resolveInstallInfo(InstallInfo info) {
-        boolean useCachedInstall = info == null || info.getFlags() == 0;
-        if (useCachedInstall) {
+        boolean noUsableInstall = info == null || info.getFlags() == 0;
+        if (noUsableInstall) {
             InstallInfo cached = getSessionStore().getCachedInstallInfo();
             if (cached != null) {
                 //获取失败时，使用缓存的安装数据
@@ -82,11 +82,11 @@ public class InitTask extends ResultTask {
         getSyncExecutor().execute(new ProbeRunnable(this, pool));
         //get other params
         for (DataItem item : taskParams.getTasks()) {
-            if (item.isValid()) {
+            if (item.fetchInBackground()) {
                 remain++;
                 getSyncExecutor().execute(new ParamFetchRunnable(this, pool, item));
             } else {
-                // Invalid items are converted here on this thread instead of being queued.
+                // Other items are converted here on this thread instead of being queued.
                 ClientInfo info = item.toClientInfo();
                 if (!TextUtils.isEmpty(info.getKey()) && !TextUtils.isEmpty(info.getValue())) {
                     map.put(info.getKey(), info.getValue());
@@ -134,12 +134,11 @@ public class InitTask extends ResultTask {
         boolean clipboardEnabled = AppConfig.getInstance().isClipboardEnabled();
 
         InstallInfo stored = InstallInfo.parse(AppConfig.getInstance().getInstallRecord());
-        boolean useCachedInstall = stored == null || stored.getFlags() == 0;
+        boolean noUsableInstall = stored == null || stored.getFlags() == 0;
 
         // The clipboard is read only when it is enabled, no usable stored install exists, and the
         // state is NOT_INIT, INIT_PENDING or INIT_ERROR.
-        if (clipboardEnabled && useCachedInstall) {
-            System.currentTimeMillis();
+        if (clipboardEnabled && noUsableInstall) {
             TaskState state = getSessionStore().getState(AppConfig.getInstance().getAppKey());
             boolean canUseClipboard = state == TaskState.NOT_INIT ||
                     state == TaskState.INIT_PENDING ||
@@ -147,7 +146,6 @@ public class InitTask extends ResultTask {
             if (canUseClipboard) {
                 getClipStore().setActivity(activityRef);
                 stored = getClipStore().peekClipboard();
-                System.currentTimeMillis();
             }
         }
         installInfo = stored;
@@ -155,7 +153,6 @@ public class InitTask extends ResultTask {
 
     @Override
     protected SdkResult doExecute() {
-        System.currentTimeMillis();
         TaskState state = getAppStore().getState();
         // The session store supplies the state when the app store has none.
         if (state == null) {
@@ -221,7 +218,6 @@ public class InitTask extends ResultTask {
             emptyHook();
         }
         // An INITING state skips both branches and still returns ok.
-        System.currentTimeMillis();
         return SdkResult.ok();
     }
 

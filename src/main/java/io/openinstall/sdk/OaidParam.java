@@ -13,7 +13,7 @@ public class OaidParam extends DataItem {
     /**
      * Returns the value or null, not a boolean: "0000-0000" gives null, "00a0" is returned.
      */
-    private String isValidOaid(String oaid){
+    private String validOaidOrNull(String oaid){
         if(TextUtils.isEmpty(oaid)){
             return null;
         }
@@ -31,7 +31,7 @@ public class OaidParam extends DataItem {
      * True when DeviceInfo holds no usable OAID, so one has to be fetched.
      */
     @Override
-    public boolean isValid() {
+    public boolean fetchInBackground() {
         return !DeviceInfo.isValid(deviceInfo.getOaid());
     }
 
@@ -62,7 +62,7 @@ public class OaidParam extends DataItem {
             }
         }
         // Both sources go through the same empty and all-zero check.
-        return isValidOaid(oaid);
+        return validOaidOrNull(oaid);
     }
 
     public OaidParam(Context context, DeviceInfo deviceInfo) {

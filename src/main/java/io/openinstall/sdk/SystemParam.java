@@ -6,10 +6,10 @@ public class SystemParam extends DataItem {
     private final Context context;
 
     /**
-     * Always valid, unlike the device-identifier items.
+     * Always fetched in the background, unlike the device-identifier items.
      */
     @Override
-    public boolean isValid() {
+    public boolean fetchInBackground() {
         return true;
     }
 

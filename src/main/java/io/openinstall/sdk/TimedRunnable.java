@@ -8,13 +8,11 @@ class TimedRunnable implements Runnable {
   public void run() {
     // Runs the request on this thread and posts the result to the service handler only when a
     // callback is set.
-    System.currentTimeMillis();
     SdkResult result = owner.doRequest();
     // 通过service的Handler回调结果
     if (owner.callback != null) {
       owner.service.getHandler().post(new ResultDispatcher(this, result));
     }
-    System.currentTimeMillis();
   }
 
   TimedRunnable(AbstractTask owner) {
