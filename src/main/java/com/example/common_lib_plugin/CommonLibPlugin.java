@@ -555,7 +555,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
     
     // 获取内存信息
-    private java.util.Map<String, Object> getMemoryInfo() {
+    private Map<String, Object> getMemoryInfo() {
         // availMem and totalMem are system-wide figures in bytes, not per-app figures.
         ActivityManager activityManager = (ActivityManager)this.appContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -583,7 +583,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             }
         } catch (Exception ignored) {}
 
-        java.util.Map<String, Object> memMap = new java.util.HashMap<>();
+        Map<String, Object> memMap = new HashMap<>();
         memMap.put("availMem", systemAvailMem);
         memMap.put("totalMem", systemTotalMem);
         memMap.put("appMem",   appPssBytes);
@@ -605,10 +605,10 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
 
     // 获取CPU信息
-    private java.util.Map<String, Object> getCpuInfo() {
+    private Map<String, Object> getCpuInfo() {
         // Keys always present: cores, architecture, maxFreq, performance. Keys model and
         // cpuArchitecture appear only when parsed.
-        java.util.Map<String, Object> cpuMap = new java.util.HashMap<>();
+        Map<String, Object> cpuMap = new HashMap<>();
         try {
             int cores = Runtime.getRuntime().availableProcessors();
             cpuMap.put("cores", cores);
@@ -1048,7 +1048,7 @@ public class CommonLibPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 String url = call.argument("url");
                 // A missing or empty URL returns an empty map instead of running the probe.
                 if (url == null || url.isEmpty()) {
-                    result.success(new java.util.HashMap<>());
+                    result.success(new HashMap<>());
                     return;
                 }
                 // HttpTimingProbe answers the result itself.
